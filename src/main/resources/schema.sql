@@ -1,0 +1,3 @@
+CREATE TABLE moneda (id VARCHAR(2) PRIMARY KEY, simbolo VARCHAR(5), descripcion VARCHAR(40));
+CREATE TABLE cuenta (id VARCHAR(8) PRIMARY KEY, moneda VARCHAR(2) REFERENCES moneda (id));
+CREATE TABLE tipo_doc (tipo VARCHAR(4) PRIMARY KEY, des_corta VARCHAR(20));
