@@ -39,14 +39,7 @@ public class PayModeTableExample {
         PayModeTableHelper.setPayModeModelToTable(jtblMP, mediosPago, ctrlBasic);
         GenericJTableModel mgd = (GenericJTableModel) jtblMP.getModel();
 
-        CheckData cheque = new CheckData();
-        cheque.setAccountId("11020001");
-        cheque.setAccountDescrip("Banco");
-        cheque.setNumber("000812");
-        cheque.setSerie("B");
-        cheque.setPayDate("20270131");
-        cheque.setAmount(250.0);
-        Object[] rowCheque = PayModeTableHelper.getRowFromCheckData("CH", "Cheque", cheque, ctrlBasic);
+        Object[] rowCheque = PayModeTableHelper.getRowFromCheckData("CH", "Cheque", cheque("11020001"), ctrlBasic);
         Object[] rowCampos = PayModeTableHelper.getRowFromFields(mgd, -1, "EF", "Efectivo", "000001", "11010001", "Caja", "01", "$", 1.0, new Date(), 300.0, ctrlBasic);
         for (Object[] row : new Object[][]{rowCheque, rowCampos}) {
             if (PayModeTableHelper.rowHasDuplicate(row, mgd, -1)) {
@@ -66,6 +59,21 @@ public class PayModeTableExample {
             System.out.println(pop.getType() + " " + pop.getDoc() + " " + pop.getAccId() + " " + pop.getCurrSim() + " "
                     + pop.getAmountMP() + " " + CommonFunctions.showDateFormat.format(pop.getExpDate()));
         }
+    }
+
+    /**
+     * Makes a check of the account, paid on 31/01/2027
+     * @return CheckData check
+     */
+    static CheckData cheque(String accountId) {
+        CheckData cheque = new CheckData();
+        cheque.setAccountId(accountId);
+        cheque.setAccountDescrip("Banco");
+        cheque.setNumber("000812");
+        cheque.setSerie("B");
+        cheque.setPayDate("20270131");
+        cheque.setAmount(250.0);
+        return cheque;
     }
 
     /**

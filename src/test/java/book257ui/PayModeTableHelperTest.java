@@ -1,5 +1,6 @@
 package book257ui;
 
+import static book257ui.PayModeTableExample.cheque;
 import static book257ui.PayModeTableExample.pago;
 import static org.junit.Assert.*;
 
@@ -16,7 +17,6 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 
 import opus.domain.accounting.PayOrderPayMode;
-import opus.domain.cash.CheckData;
 import opus.ws.persistence.OpusBasicController;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class PayModeTableHelperTest {
         ctrl = new OpusBasicController(PayModeTableExample.URL);
     }
 
-    private static PayOrderPayMode cheque(String doc, Double exchange, Double amount) {
+    private static PayOrderPayMode pagoCheque(String doc, Double exchange, Double amount) {
         PayOrderPayMode pop = pago("CH", doc, "11020001", "Banco", "2", "U$S", "Dolares", exchange, amount);
         pop.setExpDate(new GregorianCalendar(2026, 11, 25).getTime());
         pop.setCheckSerie("A");
@@ -69,8 +69,8 @@ public class PayModeTableHelperTest {
     @Test
     public void loadingPaymentsReplacesRowsInOrder() throws Exception {
         JTable table = new JTable();
-        load(table, cheque("1", 1.0, 5.0));
-        TableModel mgd = load(table, cheque("123", 40.0, 20.0), pago("EF", "7", "11010001", "Caja", "1", "$", "Pesos", 1.0, 10.0));
+        load(table, pagoCheque("1", 1.0, 5.0));
+        TableModel mgd = load(table, pagoCheque("123", 40.0, 20.0), pago("EF", "7", "11010001", "Caja", "1", "$", "Pesos", 1.0, 10.0));
         assertEquals(2, mgd.getRowCount());
         assertArrayEquals(new Object[]{"CH - Cheque", "000123", "11020001", "Banco", "02", "U$S", "Dolares", 40.0, "25/12/2026", 20.0, true, true, "A"}, rowOf(mgd, 0));
         assertEquals("EF - Efectivo", mgd.getValueAt(1, 0));
@@ -78,7 +78,7 @@ public class PayModeTableHelperTest {
 
     @Test
     public void paymentsReadBackAsLoaded() throws Exception {
-        PayOrderPayMode pop = cheque("123", 40.0, 20.0);
+        PayOrderPayMode pop = pagoCheque("123", 40.0, 20.0);
         ArrayList<PayOrderPayMode> back = PayModeTableHelper.getPaymentsFromTable(load(new JTable(), pop));
         assertEquals(1, back.size());
         assertEquals("CH", back.get(0).getType());
@@ -87,28 +87,17 @@ public class PayModeTableHelperTest {
         assertArrayEquals(PayModeTableHelper.getRowFromPayment(pop, ctrl), PayModeTableHelper.getRowFromPayment(back.get(0), ctrl));
     }
 
-    private static CheckData check(String account) {
-        CheckData cheque = new CheckData();
-        cheque.setAccountId(account);
-        cheque.setAccountDescrip("Banco");
-        cheque.setNumber("000555");
-        cheque.setSerie("B");
-        cheque.setPayDate("20270131");
-        cheque.setAmount(150.5);
-        return cheque;
-    }
-
     @Test
     public void checkRowTakesCurrencyFromItsAccount() throws Exception {
-        Object[] row = PayModeTableHelper.getRowFromCheckData("CH", "Cheque", check("11020001"), ctrl);
-        assertArrayEquals(new Object[]{"CH - Cheque", "000555", "11020001", "Banco", "02", "U$S", "Dolares", 1.0, "31/01/2027", 150.5, false, false, "B"}, row);
+        Object[] row = PayModeTableHelper.getRowFromCheckData("CH", "Cheque", cheque("11020001"), ctrl);
+        assertArrayEquals(new Object[]{"CH - Cheque", "000812", "11020001", "Banco", "02", "U$S", "Dolares", 1.0, "31/01/2027", 250.0, false, false, "B"}, row);
     }
 
     @Test
     public void checkWithoutAccountIsRefused() {
         for (String account : new String[]{null, "", "00000000"}) {
             try {
-                PayModeTableHelper.getRowFromCheckData("CH", "Cheque", check(account), ctrl);
+                PayModeTableHelper.getRowFromCheckData("CH", "Cheque", cheque(account), ctrl);
                 fail("accepted " + account);
             } catch (Exception e) {
                 assertEquals("El cheque debe tener una cuenta", e.getMessage());
@@ -123,14 +112,14 @@ public class PayModeTableHelperTest {
 
     @Test
     public void fieldsRowCarriesFlagsOfTheSelectedRowOnly() throws Exception {
-        TableModel mgd = load(new JTable(), cheque("123", 40.0, 20.0));
+        TableModel mgd = load(new JTable(), pagoCheque("123", 40.0, 20.0));
         assertArrayEquals(new Object[]{"EF - Efectivo", "000009", "11010001", "Caja", "01", "$", "Pesos", 1.0, "25/12/2026", 30.0, false, false, ""}, fieldsRow(mgd, -1, "000009"));
         assertArrayEquals(new Object[]{true, true, "A"}, Arrays.copyOfRange(fieldsRow(mgd, 0, "000009"), 10, 13));
     }
 
     @Test
     public void duplicatesMatchTipoCuentaAndDocum() throws Exception {
-        TableModel mgd = load(new JTable(), cheque("1", 1.0, 1.0), cheque("2", 1.0, 1.0), cheque("1", 1.0, 1.0));
+        TableModel mgd = load(new JTable(), pagoCheque("1", 1.0, 1.0), pagoCheque("2", 1.0, 1.0), pagoCheque("1", 1.0, 1.0));
         assertTrue(PayModeTableHelper.rowHasDuplicate(0, mgd));
         assertFalse(PayModeTableHelper.rowHasDuplicate(1, mgd));
         Object[] second = rowOf(mgd, 1);
@@ -145,7 +134,7 @@ public class PayModeTableHelperTest {
 
     @Test
     public void updateRowWritesValuesInPlace() throws Exception {
-        TableModel mgd = load(new JTable(), cheque("1", 1.0, 1.0), cheque("2", 1.0, 1.0));
+        TableModel mgd = load(new JTable(), pagoCheque("1", 1.0, 1.0), pagoCheque("2", 1.0, 1.0));
         Object[] row = fieldsRow(mgd, 0, "000009");
         PayModeTableHelper.updateRow(mgd, 0, row);
         assertArrayEquals(row, rowOf(mgd, 0));
@@ -173,7 +162,7 @@ public class PayModeTableHelperTest {
 
     @Test
     public void totalConvertsEachAmountByItsRate() throws Exception {
-        TableModel mgd = load(new JTable(), cheque("1", 40.0, 10.0), pago("EF", "7", "11010001", "Caja", "1", "$", "Pesos", 1.0, 100.0));
+        TableModel mgd = load(new JTable(), pagoCheque("1", 40.0, 10.0), pago("EF", "7", "11010001", "Caja", "1", "$", "Pesos", 1.0, 100.0));
         assertEquals(10.0 + 100.0 / 40.0, PayModeTableHelper.totalizar(40.0, mgd), 1e-9);
     }
 }
