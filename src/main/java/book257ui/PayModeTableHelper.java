@@ -69,7 +69,7 @@ public class PayModeTableHelper {
      */
     public static GenericJTableModel getPayModesTableModel() {
         // A null data array starts the model with no rows.
-        return new GenericJTableModel((Object[][]) null, columns, canEdit, columnType);
+        return new GenericJTableModel(null, columns, canEdit, columnType);
     }
 
     /**
@@ -158,9 +158,7 @@ public class PayModeTableHelper {
         pop.setDoc((mgd.getValueAt(row, colsEnum.Docum.getValue())).toString());
         pop.setExchange((Double) mgd.getValueAt(row, colsEnum.TipoCambio.getValue()));
         pop.setExpDate(CommonFunctions.showDateFormat.parse((mgd.getValueAt(row, colsEnum.Vencim.getValue())).toString()));
-        // The type is split twice. A value "A - B - C" gives "A" after the first split, and the
-        // second split leaves "A" unchanged.
-        pop.setType(getTipoFromTipoAndDesc(getTipoFromTipoAndDesc((mgd.getValueAt(row, colsEnum.Tipo.getValue())).toString())));
+        pop.setType(getTipoFromTipoAndDesc((mgd.getValueAt(row, colsEnum.Tipo.getValue())).toString()));
         pop.setYaImp((Boolean) mgd.getValueAt(row, colsEnum.YaImp.getValue()));
         pop.setYaProc((Boolean) mgd.getValueAt(row, colsEnum.YaProc.getValue()));
         return pop;
@@ -184,7 +182,7 @@ public class PayModeTableHelper {
         String moneda = CommonFunctions.getMonedaCuenta(cheque.getAccountId(), ctrlBasic);
         String simMoneda = CommonFunctions.getSimboloMoneda(moneda, ctrlBasic);
         String descMoneda = CommonFunctions.getDescripcionMoneda(moneda, ctrlBasic);
-        Object[] row = new Object[]{
+        return new Object[]{
             getTipoAndDesc(tipo, tipoDesc),
             cheque.getNumber(),
             cheque.getAccountId(),
@@ -199,7 +197,6 @@ public class PayModeTableHelper {
             false,//YaProc
             cheque.getSerie()
         };
-        return row;
     }
 
     /**
@@ -253,7 +250,7 @@ public class PayModeTableHelper {
      */
     public static Object[] getRowFromFields(TableModel mgd, int selected, String tipo, String tipoDesc, String nroDocum, String cuenta, String descripCuenta, String moneda, String symMoneda, Double tipoCambio,
             Date vencim, Double importe, OpusBasicController ctrlBasic) throws Exception {
-        Object[] row = new Object[]{
+        return new Object[]{
             getTipoAndDesc(tipo, tipoDesc),
             nroDocum,
             cuenta,
@@ -268,7 +265,6 @@ public class PayModeTableHelper {
             selected >= 0 ? mgd.getValueAt(selected, colsEnum.YaProc.getValue()) : false,//YaProc
             selected >= 0 ? mgd.getValueAt(selected, colsEnum.Serie.getValue()) : ""
         };
-        return row;
     }
 
     /**
@@ -279,7 +275,7 @@ public class PayModeTableHelper {
      * @throws Exception 
      */
     public static Object[] getRowFromPayment(PayOrderPayMode pop, OpusBasicController ctrlBasic) throws Exception {
-        Object[] row = new Object[]{
+        return new Object[]{
             getTipoAndDesc(pop.getType(), CommonFunctions.getDesCortaTipoDoc(pop.getType(), ctrlBasic)),
             CommonFunctions.fillWIthCeros(pop.getDoc(), DocumMPMaxChar),
             pop.getAccId(),
@@ -294,7 +290,6 @@ public class PayModeTableHelper {
             pop.getYaProc(),//YaProc
             pop.getCheckSerie()
         };
-        return row;
     }
 
     /**
