@@ -321,13 +321,13 @@ public class PayModeTableHelper {
      * @return boolean value to indicate if the row is duplicate
      */
     public static boolean rowHasDuplicate(Object[] row, TableModel mgd, int selectedRow) {
-        int hasDuplicate = 0;
+        int matches = 0;
         boolean isSelectedOne = false;
         for (int i = 0; i < mgd.getRowCount(); i++) {
             if (mgd.getValueAt(i, colsEnum.Tipo.getValue()).equals(row[colsEnum.Tipo.getValue()])
                     && mgd.getValueAt(i, colsEnum.Cuenta.getValue()).equals(row[colsEnum.Cuenta.getValue()])
                     && mgd.getValueAt(i, colsEnum.Docum.getValue()).equals(row[colsEnum.Docum.getValue()])) {
-                hasDuplicate++;
+                matches++;
                 if (selectedRow >= 0) {
                     isSelectedOne = i == selectedRow;
                 }
@@ -335,10 +335,9 @@ public class PayModeTableHelper {
         }
         // When the selected row is among the matches it is the row being edited, so one match is
         // allowed before it counts as a duplicate. isSelectedOne is overwritten on every match, so
-        // it reflects only the last matching row. If the selected row matches but a later row also
-        // matches, one match is allowed again and the check reports a duplicate only with a third
-        // match.
-        return hasDuplicate > (selectedRow >= 0 && isSelectedOne ? 1 : 0);
+        // it reflects only the last matching row. If a later row also matches, no match is allowed,
+        // so any match beside the selected row is reported as a duplicate in either order.
+        return matches > (selectedRow >= 0 && isSelectedOne ? 1 : 0);
     }
 
     /**
